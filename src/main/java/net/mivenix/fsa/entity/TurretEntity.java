@@ -5,7 +5,10 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
+
+import io.netty.buffer.Unpooled;
 
 import net.mivenix.fsa.FsaMod;
 import net.mivenix.fsa.client.sound.CustomAutoSoundKeyframeHandler;
@@ -22,16 +25,22 @@ import net.mivenix.fsa.utils.InventoryUtils;
 import net.mivenix.fsa.utils.ItemInventoryUtils;
 import net.mivenix.fsa.utils.RandomUtils;
 import net.mivenix.fsa.utils.SoundUtils;
+import net.mivenix.fsa.world.inventory.MgGUIMenu;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -39,8 +48,10 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.BodyRotationControl;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
@@ -49,6 +60,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.items.ItemStackHandler;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import software.bernie.geckolib.animatable.GeoEntity;
@@ -79,12 +91,47 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
     public static final EntityDataAccessor<Float> BATTERY =
             SynchedEntityData.defineId(TurretEntity.class, EntityDataSerializers.FLOAT);
 	public static final RawAnimation SHOOT_ANIM = RawAnimation.begin().thenPlay("fire");
+	/**
+	 * Slot 0 holds the SARA module, 1 to 12 the ammunition, 13 the upgrade and 14 the battery.
+	 */
+	private final ItemStackHandler inventory = new ItemStackHandler(15);
 	
 	public TurretEntity(EntityType<? extends TurretEntity> type, Level world) {
 		super(type, world);
 		xpReward = 0;
 		setNoAi(false);
 		setPersistenceRequired();
+	}
+
+	public static AttributeSupplier.Builder createAttributes() {
+		return Mob.createMobAttributes().add(Attributes.MAX_HEALTH, 40).add(Attributes.ARMOR, 0);
+	}
+
+	public ItemStackHandler getInventory() {
+		return inventory;
+	}
+
+	@Override
+	public void baseTick() {
+		super.baseTick();
+		turretTick(level(), getX(), getY(), getZ(), this);
+	}
+
+	/**
+	 * A right-click without crouching opens the turret's inventory; crouching is left to
+	 * OnRightClickTurretProcedure.
+	 */
+	@Override
+	protected InteractionResult mobInteract(Player player, InteractionHand hand) {
+		if (!player.isCrouching() && player instanceof ServerPlayer serverPlayer) {
+			Consumer<RegistryFriendlyByteBuf> extraData = buf -> buf.writeVarInt(getId());
+			serverPlayer.openMenu(new SimpleMenuProvider((id, playerInventory, p) -> {
+				RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), p.registryAccess());
+				extraData.accept(buf);
+				return new MgGUIMenu(id, playerInventory, buf);
+			}, getDisplayName()), extraData);
+		}
+		return InteractionResult.sidedSuccess(level().isClientSide());
 	}
 
     @Override
@@ -112,14 +159,15 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
 	}
 
     /**
-     * Only IsOn, Battery and Controller persist. Targets, timers and module-derived modes rebuild
-     * after loading.
+     * IsOn, Battery, Controller and the inventory persist. Targets, timers and module-derived modes
+     * rebuild after loading.
      */
     @Override
     public void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);
         tag.putBoolean("IsOn", entityData.get(IS_ON));
         tag.putFloat("Battery", entityData.get(BATTERY));
+        tag.put("InventoryCustom", inventory.serializeNBT(registryAccess()));
 
         entityData.get(CONTROLLING_PLAYER).ifPresent(uuid -> {
             tag.putUUID("Controller", uuid);
@@ -133,6 +181,8 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
         // battery.
         entityData.set(IS_ON, tag.getBoolean("IsOn"));
         entityData.set(BATTERY, tag.getFloat("Battery"));
+        if (tag.get("InventoryCustom") instanceof CompoundTag inventoryTag)
+            inventory.deserializeNBT(registryAccess(), inventoryTag);
 
         if (tag.hasUUID("Controller")) {
             entityData.set(CONTROLLING_PLAYER, Optional.of(tag.getUUID("Controller")));
@@ -630,6 +680,7 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
 		    if (!discharged) {
 		    	CustomData.update(DataComponents.CUSTOM_DATA, stack, tag -> tag.putBoolean("discharged", true));
 		    	entity.getEntityData().set(BATTERY, 100F);
+		    	battery = 100F;
 		    }
 		}
 		

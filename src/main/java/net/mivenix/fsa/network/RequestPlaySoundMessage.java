@@ -12,6 +12,7 @@ import net.minecraft.world.entity.Entity;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 @EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD)
@@ -43,7 +44,6 @@ public record RequestPlaySoundMessage(int entityId, ResourceLocation soundId, So
 	public static void handle(RequestPlaySoundMessage msg, IPayloadContext ctx) {
 		// Only client-to-server requests are handled here.
 		if (ctx.flow() != PacketFlow.SERVERBOUND) return;
-		// only validates the request; nothing is sent back yet
 		ctx.enqueueWork(() -> {
 			// The cast relies on the server-bound check above.
 			ServerPlayer sender = (ServerPlayer) ctx.player();
@@ -53,6 +53,7 @@ public record RequestPlaySoundMessage(int entityId, ResourceLocation soundId, So
 			// Comparing squared distances avoids a square root. 64 * 64 = 4096, so entities more
 			// than 64 blocks away are rejected.
 			if (entity.distanceToSqr(sender) > 64 * 64) return;
+			PacketDistributor.sendToPlayersTrackingEntity(entity, new PlaySoundMessage(msg.entityId, msg.soundId, msg.source, msg.volume, msg.pitch));
 		});
 	}
 

@@ -1,0 +1,11 @@
+package net.mivenix.fsa.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+public class TargetPlayersItem extends Item {
+    public TargetPlayersItem() {
+        // Stacks to 64, the vanilla maximum. Common rarity keeps the default name colour.
+        super(new Item.Properties().stacksTo(64).rarity(Rarity.COMMON));
+    }
+}

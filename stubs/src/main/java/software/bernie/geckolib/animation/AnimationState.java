@@ -1,0 +1,33 @@
+// Stand-in for GeckoLib's AnimationState: the data of one render frame.
+package software.bernie.geckolib.animation;
+
+import java.util.HashMap;
+import java.util.Map;
+import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.constant.dataticket.DataTicket;
+
+public class AnimationState<T extends GeoAnimatable> {
+	private final T animatable;
+	private final float partialTick;
+	private final Map<DataTicket<?>, Object> data = new HashMap<>();
+	private AnimationController<T> controller;
+
+	public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
+		this.animatable = animatable;
+		this.partialTick = partialTick;
+	}
+
+	public T getAnimatable() { return animatable; }
+	public float getPartialTick() { return partialTick; }
+	public AnimationController<T> getController() { return controller; }
+
+	public AnimationState<T> withController(AnimationController<T> controller) {
+		this.controller = controller;
+		return this;
+	}
+
+	@SuppressWarnings("unchecked")
+	public <D> D getData(DataTicket<D> ticket) { return (D) data.get(ticket); }
+
+	public <D> void setData(DataTicket<D> ticket, D value) { data.put(ticket, value); }
+}
