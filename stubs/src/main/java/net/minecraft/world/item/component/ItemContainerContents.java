@@ -15,7 +15,12 @@ public final class ItemContainerContents {
 
 	private ItemContainerContents(List<ItemStack> items) { this.items = items; }
 
-	public static ItemContainerContents fromItems(List<ItemStack> items) { return new ItemContainerContents(items.stream().map(ItemStack::copy).toList()); }
+	/** Trailing empty slots are not kept. */
+	public static ItemContainerContents fromItems(List<ItemStack> items) {
+		int size = items.size();
+		while (size > 0 && items.get(size - 1).isEmpty()) size--;
+		return new ItemContainerContents(items.subList(0, size).stream().map(ItemStack::copy).toList());
+	}
 
 	public int getSlots() { return items.size(); }
 
