@@ -3,6 +3,7 @@ package net.mivenix.fsa;
 import static net.mivenix.fsa.FsaTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -116,7 +117,7 @@ class TurretTest {
 		Zombie near = add(ZOMBIE, 10.5, 0, 4.5), far = add(ZOMBIE, 10.5, 0, 12.5);
 		Cow cow = add(COW, 14.5, 0, 2.5);
 		record Case(ItemStack module, Object expected) {}
-		for (Case c : List.of(new Case(ItemStack.EMPTY, near), new Case(module("target_animals"), cow), new Case(module(null, null, null, null, null, null, "distance_farthest"), far),
+		for (Case c : List.of(new Case(ItemStack.EMPTY, near), new Case(module("target_animals"), cow), new Case(module("target_players"), Host.serverPlayer), new Case(module(null, null, null, null, null, null, "distance_farthest"), far),
 				new Case(module("target_monsters", null, null, null, null, null, "distance_farthest", "range_close"), near), new Case(module(null, null, null, null, null, null, null, "range_half_max"), null))) {
 			t.getEntityData().set(TurretEntity.IS_ON, false);
 			t.CURRENT_TARGET = null;
@@ -155,6 +156,31 @@ class TurretTest {
 		assertTrue(t.getEntityData().get(TurretEntity.IS_ON), "without SARA the battery is not checked");
 		crouchClick(t);
 		assertFalse(t.getEntityData().get(TurretEntity.IS_ON));
+	}
+
+	@Test
+	void saraSpeaksItsLinesOnlyWithTheModule() {
+		List<TurretEntity> turrets = new ArrayList<>();
+		for (int i = 0; i < 40; i++) {
+			TurretEntity t = spawn("amg_26", 20 + i % 8, i / 8);
+			t.getInventory().setStackInSlot(14, stack("battery", 1));
+			t.getInventory().setStackInSlot(0, module());
+			turrets.add(t);
+		}
+		TurretEntity mute = spawn("amg_26", 20, 8);
+		mute.getInventory().setStackInSlot(14, stack("battery", 1));
+		add(ZOMBIE, 23.5, 0, 12.5);
+		ticks(1);
+		turrets.forEach(FsaTestSupport::crouchClick);
+		crouchClick(mute);
+		assertEquals(40, played(Host.serverLevel, "fsa:sara_system_online"));
+		ticks(201);
+		long located = played(Host.serverLevel, "fsa:sara_target_located");
+		assertTrue(located > 0 && located < 40, "about 30 % of first acquisitions: " + located);
+		assertEquals(40, played(Host.serverLevel, "fsa:sara_noammo"), "once in 200 ticks each");
+		crouchClick(turrets.get(0));
+		crouchClick(mute);
+		assertEquals(1, played(Host.serverLevel, "fsa:sara_system_offline"));
 	}
 
 	@Test
