@@ -1,5 +1,8 @@
 package net.mivenix.fsa.world.inventory;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.mivenix.fsa.init.FsaModMenus;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.Entity;
@@ -29,11 +32,20 @@ public class MgGUIMenu extends AbstractContainerMenu {
 			this.addSlot(new SlotItemHandler(internal, i, 62 + (i - 1) % 6 * 18, 20 + (i - 1) / 6 * 18));
 		this.addSlot(new SlotItemHandler(internal, 13, 8, 38));
 		this.addSlot(new SlotItemHandler(internal, 14, 8, 20));
+		playerInventorySlots(inv).forEach(this::addSlot);
+	}
+
+	/**
+	 * The player's inventory below a 176x166 panel: three rows, then the hotbar.
+	 */
+	public static List<Slot> playerInventorySlots(Inventory inv) {
+		List<Slot> slots = new ArrayList<>();
 		for (int si = 0; si < 3; ++si)
 			for (int sj = 0; sj < 9; ++sj)
-				this.addSlot(new Slot(inv, sj + (si + 1) * 9, 8 + sj * 18, 84 + si * 18));
+				slots.add(new Slot(inv, sj + (si + 1) * 9, 8 + sj * 18, 84 + si * 18));
 		for (int si = 0; si < 9; ++si)
-			this.addSlot(new Slot(inv, si, 8 + si * 18, 142));
+			slots.add(new Slot(inv, si, 8 + si * 18, 142));
+		return slots;
 	}
 
 	@Override

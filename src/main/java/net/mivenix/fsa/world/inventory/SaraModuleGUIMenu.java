@@ -8,7 +8,6 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -40,11 +39,7 @@ public class SaraModuleGUIMenu extends AbstractContainerMenu {
 			this.addSlot(new SlotItemHandler(internal, i, 20 + i % 3 * 34, 26 + i / 3 * 22));
 		this.addSlot(new SlotItemHandler(internal, 6, 152, 53));
 		this.addSlot(new SlotItemHandler(internal, 7, 152, 27));
-		for (int si = 0; si < 3; ++si)
-			for (int sj = 0; sj < 9; ++sj)
-				this.addSlot(new Slot(inv, sj + (si + 1) * 9, 8 + sj * 18, 84 + si * 18));
-		for (int si = 0; si < 9; ++si)
-			this.addSlot(new Slot(inv, si, 8 + si * 18, 142));
+		MgGUIMenu.playerInventorySlots(inv).forEach(this::addSlot);
 	}
 
 	@Override
