@@ -31,8 +31,6 @@ public class FsaMod {
 	public static final String MODID = "fsa";
 
 	public FsaMod(IEventBus modEventBus) {
-		// Start of user code block mod init
-		// End of user code block mod init
 		NeoForge.EVENT_BUS.register(this);
 		modEventBus.addListener(this::registerNetworking);
 		FsaModSounds.REGISTRY.register(modEventBus);
