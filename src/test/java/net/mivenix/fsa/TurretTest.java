@@ -130,6 +130,21 @@ class TurretTest {
 	}
 
 	@Test
+	void aTargetIsFoundUpToFullRangeAndDroppedOnceOutOfRangeOrSight() {
+		TurretEntity t = armed("amg_26", "ammo_1", 10, 0);
+		Zombie far = add(ZOMBIE, 10.5, 0, 24.5);
+		ticks(1);
+		assertSame(far, t.CURRENT_TARGET, "24 blocks away, within the range of 32");
+		Zombie near = add(ZOMBIE, 10.5, 0, 8.5);
+		far.setPos(10.5, 0, 44.5);
+		ticks(2);
+		assertSame(near, t.CURRENT_TARGET);
+		near.setPos(10.5, -3, 8.5);
+		t.turretTick(Host.serverLevel, t.getX(), t.getY(), t.getZ(), t);
+		assertNull(t.CURRENT_TARGET, "out of sight below the ground");
+	}
+
+	@Test
 	void batteryChargesOnceDrainsAndSwitchesTheTurretOffThenSaraRefusesToSwitchOn() {
 		TurretEntity t = spawn("amg_26", 10, 0);
 		ItemStack battery = stack("battery", 1);

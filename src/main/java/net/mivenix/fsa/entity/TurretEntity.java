@@ -333,9 +333,9 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
 	
 	/**
 	 * Per-call turret logic. A new target is only picked while the turret is on, but an existing
-	 * target keeps being aimed at even after it is switched off. A dead target clears the state
-	 * and returns early, so the timers, module handlers, battery and upgrade checks below are all
-	 * skipped for that call.
+	 * target keeps being aimed at even after it is switched off. A target that is dead, or has left
+	 * the range band or line of sight, clears the state and returns early, so the timers, module
+	 * handlers, battery and upgrade checks below are all skipped for that call.
 	 */
 	public void turretTick(LevelAccessor world, double x, double y, double z, Entity turret) {
         int am = getAmmo(turret);
@@ -346,7 +346,7 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
                 CURRENT_TARGET = findTarget(world, x, y, z);
             }
             if (CURRENT_TARGET instanceof LivingEntity target) {
-                if (!target.isAlive()) {
+                if (!target.isAlive() || !buildTargetPredicate().test(target)) {
                     CURRENT_TARGET = null;
                     HAS_TARGET = false;
                     STATE = TurretState.IDLE;
@@ -448,7 +448,8 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
 
 	/**
 	 * The DOUBLE barrel fires fire2Gun first and then fireGun. Only fireGun resets SHOOT_TIMER, so
-	 * both barrels share a single cooldown. Each barrel takes one round.
+	 * both barrels share a single cooldown. Each barrel takes one round, so with one round left
+	 * only fire2Gun fires.
 	 */
 	public void tryShoot(Entity entity) {
 		Vec3 pos1 = BULLET_POS1();       
@@ -467,7 +468,7 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
 	        fireGun(entity, pos1.x, pos1.y, pos1.z);
         } else if (barrelType() == BarrelType.DOUBLE) {
         	fire2Gun(entity, pos2.x, pos2.y, pos2.z); 
-        	fireGun(entity, pos1.x, pos1.y, pos1.z); 
+        	if (getAmmo(entity) > 0) fireGun(entity, pos1.x, pos1.y, pos1.z); 
         } else if (barrelType() == BarrelType.SINGLE_AT) {
         	fire3Gun(entity, pos1.x, pos1.y, pos1.z);
         }
@@ -756,6 +757,7 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
 	    return entity -> {
 	        if (!(entity instanceof LivingEntity living)) return false;
 	        if (!living.isAlive()) return false;
+	        if (!hasLineOfSight(living)) return false;
 
 	        double distSqr = entity.distanceToSqr(this);
 
@@ -777,9 +779,9 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
 	}
 	
 	private LivingEntity findTarget(LevelAccessor level, double x, double y, double z) {
-	    // AABB.ofSize takes full widths, so a range of 32 gives a box reaching 16 blocks each way
-	    // from the turret. The predicate then applies the circular range band inside that box.
-	    AABB box = AABB.ofSize(new Vec3(x, y, z), TARGET_RANGE(), TARGET_RANGE(), TARGET_RANGE());
+	    // AABB.ofSize takes full widths, so twice a range of 32 gives a box reaching 32 blocks each
+	    // way from the turret. The predicate then applies the circular range band inside that box.
+	    AABB box = AABB.ofSize(new Vec3(x, y, z), TARGET_RANGE() * 2, TARGET_RANGE() * 2, TARGET_RANGE() * 2);
 	    Predicate<Entity> predicate = buildTargetPredicate();
 
 	    Comparator<LivingEntity> comparator =

@@ -150,7 +150,7 @@ public class AMG26AIProcedure {
         float newPitch = lerpAngle(currentPitch, targetPitch, smoothness);
 
         entity.setYRot(newYaw);
-        entity.setXRot(targetPitch);
+        entity.setXRot(newPitch);
         entity.setYHeadRot(newYaw);
     }
 
