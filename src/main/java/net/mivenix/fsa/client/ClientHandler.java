@@ -47,7 +47,7 @@ public class ClientHandler {
         for (Entity e : mc.level.entitiesForRendering()) {
             if (e instanceof TurretEntity turret) {
                 // An empty Optional means the turret has no controller, so it is skipped.
-                Optional<UUID> controller = (Optional<UUID>) turret.getEntityData().get(TurretEntity.CONTROLLING_PLAYER);
+                Optional<UUID> controller = turret.getEntityData().get(TurretEntity.CONTROLLING_PLAYER);
                 if (controller.isPresent() && controller.get().equals(player.getUUID())) {
                     hp = turret.getEntityData().get(TurretEntity.DISPLAY_HP);
                     mhp = turret.getEntityData().get(TurretEntity.DISPLAY_MHP);

@@ -425,7 +425,7 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
 		 }
 
 		 if (aim && hasLOS) {
-			 if (am > 0 && (boolean)entity.getEntityData().get(IS_ON)) {
+			 if (am > 0 && entity.getEntityData().get(IS_ON)) {
 				 STATE = TurretState.FIRE;
 			 } else {
 				 STATE = TurretState.STOP;

@@ -73,7 +73,7 @@ public class AMG26AIProcedure {
                 // flag is set through the queued work one tick later, not at once.
                 if (!hadTarget) {
                     FsaMod.queueServerWork(1, () -> hadTarget = true);
-                    SoundUtils.playServerSound(turret.level(), ResourceLocation.parse("fsa:maria_target_located"), turret.position(), (float) 1, (float) 1);
+                    SoundUtils.playServerSound(turret.level(), ResourceLocation.parse("fsa:maria_target_located"), turret.position(), 1, 1);
                     System.out.println("targeted");
                 }
 
@@ -212,7 +212,7 @@ public class AMG26AIProcedure {
         bullet.xRotO = pitch;
 
         level.addFreshEntity(bullet);
-        SoundUtils.playServerSound(level, ResourceLocation.parse("fsa:mg15_shoot"), shooter.position(), (float) 1, (float) 1);
+        SoundUtils.playServerSound(level, ResourceLocation.parse("fsa:mg15_shoot"), shooter.position(), 1, 1);
         // Reset last, and only when a bullet is actually spawned on the server.
         AMG26AIProcedure.shootTimer = AMG26AIProcedure.firerate;
     }

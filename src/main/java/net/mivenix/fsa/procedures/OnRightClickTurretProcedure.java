@@ -46,11 +46,11 @@ public class OnRightClickTurretProcedure {
                     SoundUtils.playServerSound(turret.level(), newState ?
                             ResourceLocation.parse("fsa:sara_system_online") :
                             ResourceLocation.parse("fsa:sara_system_offline")
-                            , turret.position(), (float) 1, (float) 1);
+                            , turret.position(), 1, 1);
                 }
             } else {
                 SoundUtils.playServerSound(turret.level(), ResourceLocation.parse("fsa:sara_low_battery")
-                        , turret.position(), (float) 1, (float) 1);
+                        , turret.position(), 1, 1);
                 // The event is canceled only in this refused branch.
                 event.setCanceled(true);
             }
