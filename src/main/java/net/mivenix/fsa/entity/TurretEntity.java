@@ -329,8 +329,6 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
 		return BarrelType.SINGLE;
 	}
 	
-	private int DebugTick = 0;
-	
 	/**
 	 * Per-call turret logic. A new target is only picked while the turret is on, but an existing
 	 * target keeps being aimed at even after it is switched off. A target that is dead, or has left
@@ -881,8 +879,7 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
 	        .add(xof, yof, 0);
 	    
 	    bullet.setPos(spawnPos.x, spawnPos.y, spawnPos.z);
-	    float speed = BULLET_SPEED();
-	    bullet.shoot(look.x, look.y, look.z, speed, 0F);
+	    bullet.shoot(look.x, look.y, look.z, BULLET_SPEED(), 0F);
 	    level.addFreshEntity(bullet);
 	    shootFX(shooter);
 	    consumeAmmo(shooter);
@@ -910,8 +907,7 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
 	        .add(xof, yof, 0);
 	    
 	    bullet.setPos(spawnPos.x, spawnPos.y, spawnPos.z);
-	    float speed = BULLET_SPEED();
-	    bullet.shoot(look.x, look.y, look.z, speed, 0F);
+	    bullet.shoot(look.x, look.y, look.z, BULLET_SPEED(), 0F);
 	    level.addFreshEntity(bullet);
 	    shootFX(shooter);
 	    consumeAmmo(shooter);
@@ -933,8 +929,7 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
 	        .add(xof, yof, 0);
 	    
 	    bullet.setPos(spawnPos.x, spawnPos.y, spawnPos.z);
-	    float speed = BULLET_SPEED();
-	    bullet.shoot(look.x, look.y, look.z, speed, 0F);
+	    bullet.shoot(look.x, look.y, look.z, BULLET_SPEED(), 0F);
 	    level.addFreshEntity(bullet);
 	    shootFX(shooter);
 	    consumeAmmo(shooter);

@@ -39,11 +39,6 @@ public class AMG26AIProcedure {
     /* the power of the knockback */
     private static final int BULLET_KNOCKBACK = 1;
 
-    /**
-     * Unused by the shown code.
-     */
-    private static float rotationCooldown = 1;
-
     /* delay in ticks between two shots */
     private static float firerate = 3;
 
@@ -63,12 +58,7 @@ public class AMG26AIProcedure {
         Entity target = findNearestPlayer(world, x, y, z);
         if (target != null) {
             aimAtTarget(turret, target);
-            LivingEntity livingTurret = null;
-            LivingEntity livingTarget = null;
-            if (target instanceof LivingEntity lt && turret instanceof LivingEntity ltu) {
-                livingTurret = ltu;
-                livingTarget = lt;
-
+            if (target instanceof LivingEntity livingTarget && turret instanceof LivingEntity livingTurret) {
                 // The located sound plays only when a target appears after a call with none. The
                 // flag is set through the queued work one tick later, not at once.
                 if (!hadTarget) {

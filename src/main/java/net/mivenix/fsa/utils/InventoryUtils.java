@@ -106,8 +106,7 @@ public class InventoryUtils {
 		if (entity.getCapability(Capabilities.ItemHandler.ENTITY, null) instanceof IItemHandlerModifiable handler) {
 			if (slot < 0 || slot >= handler.getSlots()) return ItemStack.EMPTY;
 
-			ItemStack stack = handler.getStackInSlot(slot);
-			return stack;
+			return handler.getStackInSlot(slot);
 		}
 
 		return ItemStack.EMPTY;
