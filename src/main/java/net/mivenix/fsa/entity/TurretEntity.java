@@ -336,7 +336,7 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
 	 * handlers, battery and upgrade checks below are all skipped for that call.
 	 */
 	public void turretTick(LevelAccessor world, double x, double y, double z, Entity turret) {
-        int am = getAmmo(turret);
+        int ammo = getAmmo(turret);
         boolean isOn = turret.getEntityData().get(IS_ON);
 
         if (turret instanceof LivingEntity livingTurret) {
@@ -360,7 +360,7 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
                 boolean hasLOS = livingTurret.hasLineOfSight(target);
                 boolean aimed = isAimedAt(turret, target, 10.0);
 
-                turretStateHandler(turret, aimed, hasLOS, am);
+                turretStateHandler(turret, aimed, hasLOS, ammo);
             }
 
             if (SHOOT_TIMER > 0) {
@@ -416,14 +416,14 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
 	 * turret drops its target, so the next call reacquires one only while it is on. Losing aim or
 	 * line of sight goes to IDLE but keeps the target.
 	 */
-	public void turretStateHandler(Entity entity, boolean aim, boolean hasLOS, int am) {
+	public void turretStateHandler(Entity entity, boolean aim, boolean hasLOS, int ammo) {
 		 if (CURRENT_TARGET == null) {
 		     STATE = TurretState.IDLE;
 		     return;
 		 }
 
 		 if (aim && hasLOS) {
-			 if (am > 0 && entity.getEntityData().get(IS_ON)) {
+			 if (ammo > 0 && entity.getEntityData().get(IS_ON)) {
 				 STATE = TurretState.FIRE;
 			 } else {
 				 STATE = TurretState.STOP;
@@ -456,8 +456,8 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
         if (STATE != TurretState.FIRE) return;
         if (SHOOT_TIMER > 0) return;
 
-        int am = getAmmo(entity);
-        if (am <= 0) {
+        int ammo = getAmmo(entity);
+        if (ammo <= 0) {
         	STATE = TurretState.STOP;
         	return;
         }
@@ -497,8 +497,8 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
 	
 	public void noAmmoFx(Entity entity) {
 		boolean isOn = entity.getEntityData().get(IS_ON);
-		int am = getAmmo(entity);
-		if (NO_AMMO_TIMER <= 0 && HAS_SARA && isOn && am <= 0) {
+		int ammo = getAmmo(entity);
+		if (NO_AMMO_TIMER <= 0 && HAS_SARA && isOn && ammo <= 0) {
 			SoundUtils.playServerSound(level(), ResourceLocation.parse("fsa:sara_noammo"), position(), 1, 1);
 			NO_AMMO_TIMER = 200;
 		} 
@@ -508,8 +508,8 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
 	 * Never returns a negative count.
 	 */
 	public int getAmmo(Entity entity) {
-		InventoryUtils ammo = new InventoryUtils();
-		int available = ammo.getTotal(entity, BuiltInRegistries.ITEM.get(ResourceLocation.parse(AMMO_NEEDED())));
+		InventoryUtils invHelp = new InventoryUtils();
+		int available = invHelp.getTotal(entity, BuiltInRegistries.ITEM.get(ResourceLocation.parse(AMMO_NEEDED())));
 		if (available > 0) {
 			return available;
 		} else {
@@ -518,10 +518,10 @@ public abstract class TurretEntity extends Mob implements GeoEntity {
 	}
 	
 	public void consumeAmmo(Entity entity) {
-		InventoryUtils ammo = new InventoryUtils();
-		int available = ammo.getTotal(entity, BuiltInRegistries.ITEM.get(ResourceLocation.parse(AMMO_NEEDED())));
+		InventoryUtils invHelp = new InventoryUtils();
+		int available = invHelp.getTotal(entity, BuiltInRegistries.ITEM.get(ResourceLocation.parse(AMMO_NEEDED())));
 		if (available >= 1	) {
-			ammo.extract(entity, BuiltInRegistries.ITEM.get(ResourceLocation.parse(AMMO_NEEDED())), 1);
+			invHelp.extract(entity, BuiltInRegistries.ITEM.get(ResourceLocation.parse(AMMO_NEEDED())), 1);
 		}
 	}
 	

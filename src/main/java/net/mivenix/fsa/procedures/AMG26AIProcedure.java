@@ -52,10 +52,9 @@ public class AMG26AIProcedure {
 
     public static void execute(LevelAccessor world, double x, double y, double z, Entity turret) {
 
-        /* 0. prerequisites */
         if (turret == null) return;
-        /* 1. scan the surrounding area for candidates */
-        Entity target = findNearestPlayer(world, x, y, z);
+        /* scan the surrounding area for candidates */
+        Entity target = findNearestAnimal(world, x, y, z);
         if (target != null) {
             aimAtTarget(turret, target);
             if (target instanceof LivingEntity livingTarget && turret instanceof LivingEntity livingTurret) {
@@ -100,12 +99,12 @@ public class AMG26AIProcedure {
     private static boolean hadTarget;
 
     /* searches for the closest animal */
-    private static Entity findNearestPlayer(LevelAccessor world, double x, double y, double z) {
+    private static Entity findNearestAnimal(LevelAccessor world, double x, double y, double z) {
         // ofSize takes full edge lengths, so the box reaches 16 blocks, not 32, each way from (x,
         // y, z). Only Animal entities are candidates. An empty box gives null.
-        List<Animal> players = world.getEntitiesOfClass(Animal.class, AABB.ofSize(new Vec3(x, y, z), TARGET_RANGE, TARGET_RANGE, TARGET_RANGE));
-        return players.stream()
-                .min(Comparator.comparingDouble(p -> p.distanceToSqr(x, y, z)))
+        List<Animal> animals = world.getEntitiesOfClass(Animal.class, AABB.ofSize(new Vec3(x, y, z), TARGET_RANGE, TARGET_RANGE, TARGET_RANGE));
+        return animals.stream()
+                .min(Comparator.comparingDouble(animal -> animal.distanceToSqr(x, y, z)))
                 .orElse(null);
     }
 

@@ -33,14 +33,14 @@ public class ShieldUpgrade implements TurretUpgrade {
         if (turret instanceof AMG26Entity amg) {
             amg.getEntityData().set(AMG26Entity.HAS_SHIELD_UPGRADE,true);
         }
-        if (turret instanceof AC25Entity amg) {
-            amg.getEntityData().set(AC25Entity.HAS_SHIELD_UPGRADE,true);
+        if (turret instanceof AC25Entity ac25) {
+            ac25.getEntityData().set(AC25Entity.HAS_SHIELD_UPGRADE,true);
         }
-        if (turret instanceof AC26Entity amg) {
-            amg.getEntityData().set(AC25Entity.HAS_SHIELD_UPGRADE,true);
+        if (turret instanceof AC26Entity ac26) {
+            ac26.getEntityData().set(AC26Entity.HAS_SHIELD_UPGRADE,true);
         }
-        if (turret instanceof ATC24Entity amg) {
-            amg.getEntityData().set(AC25Entity.HAS_SHIELD_UPGRADE,true);
+        if (turret instanceof ATC24Entity atc24) {
+            atc24.getEntityData().set(ATC24Entity.HAS_SHIELD_UPGRADE,true);
         }
 	}
 
@@ -58,14 +58,14 @@ public class ShieldUpgrade implements TurretUpgrade {
         if (turret instanceof AMG26Entity amg) {
             amg.getEntityData().set(AMG26Entity.HAS_SHIELD_UPGRADE,false);
         }
-        if (turret instanceof AC25Entity amg) {
-            amg.getEntityData().set(AC25Entity.HAS_SHIELD_UPGRADE,false);
+        if (turret instanceof AC25Entity ac25) {
+            ac25.getEntityData().set(AC25Entity.HAS_SHIELD_UPGRADE,false);
         }
-        if (turret instanceof AC26Entity amg) {
-            amg.getEntityData().set(AC25Entity.HAS_SHIELD_UPGRADE,false);
+        if (turret instanceof AC26Entity ac26) {
+            ac26.getEntityData().set(AC26Entity.HAS_SHIELD_UPGRADE,false);
         }
-        if (turret instanceof ATC24Entity amg) {
-            amg.getEntityData().set(AC25Entity.HAS_SHIELD_UPGRADE,false);
+        if (turret instanceof ATC24Entity atc24) {
+            atc24.getEntityData().set(ATC24Entity.HAS_SHIELD_UPGRADE,false);
         }
 
 
